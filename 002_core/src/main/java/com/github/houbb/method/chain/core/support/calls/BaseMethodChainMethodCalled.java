@@ -25,9 +25,8 @@ public class BaseMethodChainMethodCalled extends AbstractMethodChainMethodCalled
 
     @Override
     protected List<MethodChainMethodCallRelationship> doGetCalledMethodList(MethodChainMethodCalledContext context) {
-        // The default pool resolves classes from the system class path. The jar path in classInfo
-        // is not added to it, so the class must be reachable there or NotFoundException is thrown.
-        final ClassPool classPool = ClassPool.getDefault();
+        // The pool searches the jar path in classInfo first, then the system class path.
+        final ClassPool classPool = new ClassPool(true);
 
         try {
             // 返回的结果
@@ -35,6 +34,7 @@ public class BaseMethodChainMethodCalled extends AbstractMethodChainMethodCalled
 
             MethodChainMethodInfo startMethod = context.getStartMethod();
             MethodChainClassInfo classInfo = startMethod.getMethodChainClassInfo();
+            classPool.insertClassPath(classInfo.getMethodChainJarInfo().getJarPath());
             // 获取类
             CtClass ctClass = classPool.get(classInfo.getClassName());
             // 遍历方法

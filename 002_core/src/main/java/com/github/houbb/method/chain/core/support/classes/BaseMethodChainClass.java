@@ -49,7 +49,7 @@ public class BaseMethodChainClass extends AbstractMethodChainClass {
                 //Remove ".class" to drop the file suffix.
                 try {
                     // 构建类信息
-                    String className = jarEntry.getName().replace("/", ".").replace(".class", "");
+                    String className = jarEntry.getName().replace("/", ".").substring(0, jarEntry.getName().length() - ".class".length());
                     // For example, "com/xyz/ABC$1.class" becomes "com.xyz.ABC$1". Nested and
                     // anonymous classes are listed as separate entries.
                     MethodChainClassInfo methodChainClassInfo = new MethodChainClassInfo();
