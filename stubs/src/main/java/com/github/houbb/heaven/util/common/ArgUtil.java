@@ -1,6 +1,6 @@
 /*
  * Stand-in for the maker's utility class of the same name, whose library is not fetched here.
- * It holds only the two members that 002_core calls.
+ * It holds only the two members that core calls.
  */
 package com.github.houbb.heaven.util.common;
 
