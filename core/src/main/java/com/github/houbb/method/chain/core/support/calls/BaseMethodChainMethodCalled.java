@@ -96,9 +96,7 @@ public class BaseMethodChainMethodCalled extends AbstractMethodChainMethodCalled
                     // For all three opcodes, the two bytes after the opcode hold the constant pool
                     // index of the method reference.
                     int methodIndex = codeIterator.u16bitAt(index + 1);
-                    constPool.getMethodrefType(methodIndex);
                     String methodNameCalled = constPool.getMethodrefName(methodIndex);
-                    constPool.getMethodrefClassName(methodIndex);
 
                     // 构建信息
                     MethodChainMethodInfo endMethodInfo = new MethodChainMethodInfo();
